@@ -86,7 +86,8 @@ public class LSBRIndiv extends Indiv implements Cloneable
 
 	@Override
 	public boolean equals(Indiv ind) {
-		return false;
+		if (getRep() != ind.getRep() || getSize() != ind.getSize()) return false;
+		return setList.equals(((LSBRIndiv)ind).getSetList());
 	}
 
 	/**
@@ -120,7 +121,19 @@ public class LSBRIndiv extends Indiv implements Cloneable
 
 	@Override
 	public void read(BufferedReader reader) throws Exception {
-		
+		String fields[] = reader.readLine().split(" ");
+		if (fields.length != 5) throw new Exception("Wrong format: LSBRIndiv");
+		if (Integer.parseInt(fields[0]) != 7) throw new Exception("Wrong representation value: LSBRIndiv");
+		setRep(7);
+		init(Integer.parseInt(fields[1]));
+		setMaxSetSize(Integer.parseInt(fields[2]));
+		setFitness(Double.parseDouble(fields[3]));
+		setMaxSetElem(Integer.parseInt(fields[4]));
+		for(int i = 0; i < this.size; i++) {
+			String line = reader.readLine();
+			if(!line.isEmpty())
+				for(String n : line.split(" ")) this.setList.get(i).add(Integer.parseInt(n));
+		}
 	}
 
 	@Override
@@ -298,7 +311,7 @@ public class LSBRIndiv extends Indiv implements Cloneable
 	 */
 	public void crossLsbrOne(LSBRIndiv par1, LSBRIndiv par2, LSBRIndiv[] res) throws CloneNotSupportedException {
 		int size = par1.getSize();
-		int splitPoint = MatUtils.irandom(size);
+		int splitPoint = MatUtils.irandom(size-1);
 		TreeSet<Integer> auxSet = null;
 		res[0] = (LSBRIndiv)par1.clone();
 		res[1] = (LSBRIndiv)par2.clone();
@@ -398,7 +411,7 @@ public class LSBRIndiv extends Indiv implements Cloneable
 	public void crossLsbrAddOne(LSBRIndiv par1, LSBRIndiv par2, LSBRIndiv[] res) throws CloneNotSupportedException {
 		res[0] = (LSBRIndiv)par1.clone();
 		LSBRIndiv indiv2 = (LSBRIndiv)par2.clone();
-		int index = MatUtils.irandom(indiv2.getSize());
+		int index = MatUtils.irandom(indiv2.getSize()-1);
 		crossLsbrAdd(res[0].getSetList().get(index), indiv2.getSetList().get(index));
 	}
 	

@@ -279,8 +279,8 @@ public class SBRIndiv extends Indiv implements Cloneable {
     if (fitnesses != null) { // Multiobjective;
       for (int i = 0; i < fitnesses.length; i++)
         writer.write(getMOFitness(i) + " ");
+      writer.write("\n");
     }
-    writer.write("\n");
     writer.flush();
   }
 
@@ -434,6 +434,8 @@ public class SBRIndiv extends Indiv implements Cloneable {
       else
         res[1].insertElement(it.next());
     }
+    res[0].setSize(res[0].getSet().size());
+    res[1].setSize(res[1].getSet().size());
   }
 
   public void setGenes(int[] gk) {

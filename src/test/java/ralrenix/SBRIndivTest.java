@@ -3,7 +3,9 @@ package ralrenix;
 import static org.junit.Assert.*;
 
 import java.io.BufferedReader;
+import java.io.BufferedWriter;
 import java.io.StringReader;
+import java.io.StringWriter;
 import java.util.TreeSet;
 
 import org.junit.Test;
@@ -11,7 +13,11 @@ import org.junit.Test;
 public class SBRIndivTest {
 
 	private SBRIndiv random(int size) {
-		SBRIndiv s = new SBRIndiv(size, 10, 20);
+		return random(size, 20);
+	}
+
+	private SBRIndiv random(int size, int maxElem) {
+		SBRIndiv s = new SBRIndiv(size, 10, maxElem);
 		s.initRandom();
 		return s;
 	}
@@ -34,19 +40,23 @@ public class SBRIndivTest {
 
 	@Test
 	public void uniformCrossoverSharesTheCommonElementsAndSplitsTheRest() throws Exception {
-		SBRIndiv p1 = random(8), p2 = random(8);
-		Indiv[] res = p1.Operator(new Indiv[] { p1, p2 }, 2, 2, new OpPar(3, 1.0));
-		TreeSet<Integer> c1 = ((SBRIndiv) res[0]).getSet(), c2 = ((SBRIndiv) res[1]).getSet();
-		TreeSet<Integer> common = new TreeSet<Integer>(p1.getSet());
-		common.retainAll(p2.getSet());
-		TreeSet<Integer> all = new TreeSet<Integer>(p1.getSet());
-		all.addAll(p2.getSet());
-		assertTrue(c1.containsAll(common) && c2.containsAll(common));
-		assertTrue(c1.size() <= 10 && c2.size() <= 10);
-		TreeSet<Integer> children = new TreeSet<Integer>(c1);
-		children.addAll(c2);
-		assertEquals(all, children);
-		assertEquals(all.size() + common.size(), c1.size() + c2.size());
+		for (int k = 0; k < 30; k++) { // a child given only the shared elements kept a stale size
+			SBRIndiv p1 = random(3, 6), p2 = random(3, 6);
+			Indiv[] res = p1.Operator(new Indiv[] { p1, p2 }, 2, 2, new OpPar(3, 1.0));
+			TreeSet<Integer> c1 = ((SBRIndiv) res[0]).getSet(), c2 = ((SBRIndiv) res[1]).getSet();
+			TreeSet<Integer> common = new TreeSet<Integer>(p1.getSet());
+			common.retainAll(p2.getSet());
+			TreeSet<Integer> all = new TreeSet<Integer>(p1.getSet());
+			all.addAll(p2.getSet());
+			assertTrue(c1.containsAll(common) && c2.containsAll(common));
+			assertTrue(c1.size() <= 10 && c2.size() <= 10);
+			assertEquals(c1.size(), res[0].getSize());
+			assertEquals(c2.size(), res[1].getSize());
+			TreeSet<Integer> children = new TreeSet<Integer>(c1);
+			children.addAll(c2);
+			assertEquals(all, children);
+			assertEquals(all.size() + common.size(), c1.size() + c2.size());
+		}
 	}
 
 	@Test
@@ -83,6 +93,27 @@ public class SBRIndivTest {
 	@Test(expected = Exception.class)
 	public void unknownOperatorThrows() throws Exception {
 		apply(1, random(4));
+	}
+
+	@Test
+	public void writeThenReadGivesBackTheSameIndividual() throws Exception {
+		for (int no : new int[] { 1, 2 }) {
+			SBRIndiv s = new SBRIndiv(5, 10, 20, no);
+			s.initRandom();
+			s.setFitness(2.5);
+			if (no > 1) s.setFitnesses(new double[] { 1.0, 3.0 });
+			StringWriter sw = new StringWriter();
+			s.write(new BufferedWriter(sw));
+			SBRIndiv r = new SBRIndiv();
+			r.read(new BufferedReader(new StringReader(sw.toString())));
+			assertTrue(r.equals(s));
+			assertEquals(s.getSet(), r.getSet());
+			assertEquals(10, r.getMaxSetSize());
+			assertEquals(20, r.getMaxElem());
+			assertEquals(2.5, r.getFitness(), 0.0);
+			assertEquals(no, r.numObjectives());
+			if (no > 1) assertArrayEquals(new double[] { 1.0, 3.0 }, r.getFitnesses(), 0.0);
+		}
 	}
 
 	@Test
