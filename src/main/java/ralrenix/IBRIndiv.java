@@ -415,7 +415,7 @@ public class IBRIndiv extends Indiv{
 		else
 		{
 			res[0] = (IBRIndiv)this.allocate(s);
-			res[0].setGene(0,ind.getGene(0));
+			for (int i=0; i < s; i++) res[0].setGene(i,ind.getGene(i));
 		}
 	}
 	

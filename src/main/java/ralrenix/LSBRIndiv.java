@@ -205,8 +205,8 @@ public class LSBRIndiv extends Indiv implements Cloneable
 		ArrayList<TreeSet<Integer>> sl = res[0].getSetList();
 		for(int i = 0; i < elts; i++) {
 			do{
-				ori = MatUtils.irandom(size-1);
-				dest = MatUtils.irandom(size-1);
+				ori = MatUtils.irandom(ind.getSize()-1);
+				dest = MatUtils.irandom(ind.getSize()-1);
 			}while(ori == dest); //check that ori != dest
 			if(sl.get(dest).contains(ori)) {
 				sl.get(dest).remove(ori); //function is LSB, remove element

@@ -167,7 +167,7 @@ public class SBRIndiv extends Indiv implements Cloneable {
    * \es Agrega al conjunto un numero que no exista ya. \_es
    */
   protected void addRandomElement() {
-    if (set.size() < getMaxSetSize()) { // se podria agregar un elemento
+    if (set.size() < Math.min(getMaxSetSize(), maxElem)) { // se podria agregar un elemento
       int elt;
       do {
         elt = MatUtils.irandom(maxElem - 1); // elemento a insertar
@@ -335,7 +335,7 @@ public class SBRIndiv extends Indiv implements Cloneable {
   public void mutateGrow(SBRIndiv ind, SBRIndiv[] res, OpPar pars)
       throws CloneNotSupportedException {
     int radius = MatUtils.irandom(1, pars.getRadius());
-    int elts = Math.min(radius, ind.getMaxSetSize() - set.size());
+    int elts = Math.min(radius, ind.getMaxSetSize() - ind.getSet().size());
 
     res[0] = (SBRIndiv) ind.clone();
 
@@ -349,7 +349,7 @@ public class SBRIndiv extends Indiv implements Cloneable {
   public void mutateShrink(SBRIndiv ind, SBRIndiv[] res, OpPar pars)
       throws CloneNotSupportedException {
     int radius = MatUtils.irandom(1, pars.getRadius());
-    int elts = Math.min(radius, set.size() - 1);
+    int elts = Math.min(radius, ind.getSet().size() - 1);
 
     res[0] = (SBRIndiv) ind.clone();
 
@@ -378,8 +378,8 @@ public class SBRIndiv extends Indiv implements Cloneable {
   public void mutateRandomElement(SBRIndiv ind, SBRIndiv[] res, OpPar pars)
       throws CloneNotSupportedException {
     int radius = MatUtils.irandom(1, pars.getRadius());
-    int elts = Math.min(radius, set.size());
-    int indexes[] = selectRandomIndexes(elts, set.size());
+    int elts = Math.min(radius, ind.getSet().size());
+    int indexes[] = selectRandomIndexes(elts, ind.getSet().size());
 
     int elements[] = null;
     res[0] = (SBRIndiv) ind.clone();

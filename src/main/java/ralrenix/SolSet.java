@@ -160,7 +160,7 @@ public class SolSet{
 		String linea[]=line.split(" ");
 		int size =Integer.parseInt(linea[0]);
 		maxSize =Integer.parseInt(linea[1]);
-		solutions = new ArrayList<Indiv>(maxSize);
+		solutions = new ArrayList<Indiv>();
 		for (int i=0; i<size; i++){
 			
 		}		

@@ -112,6 +112,13 @@ public class IBRIndivTest {
 		assertTrue(isSubsequence(s, p));
 	}
 
+	@Test
+	public void shrinkOfATooShortIndividualKeepsAllItsGenes() throws Exception {
+		IBRIndiv p = new IBRIndiv(2, MAX);
+		p.setGenes(new int[] { 3, 4 });
+		assertArrayEquals(p.getGenes(), apply(141, 3, p).getGenes());
+	}
+
 	@Test(expected = Exception.class)
 	public void unknownOperatorThrows() throws Exception {
 		apply(101, 0, random(4));

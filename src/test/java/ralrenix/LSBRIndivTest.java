@@ -75,6 +75,9 @@ public class LSBRIndivTest {
 			changes += diff.size();
 		}
 		assertEquals(1, changes);
+		pars.setRadius(3); // called on a larger individual, the draws still index the parent's sets
+		m = (LSBRIndiv) new LSBRIndiv(40, 5, 40).Operator(new Indiv[] { p }, 1, 1, pars)[0];
+		assertEquals(4, m.getSetList().size());
 	}
 
 	@Test(expected = Exception.class)

@@ -6,6 +6,7 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.util.Arrays;
 import java.util.TreeSet;
 
 import org.junit.Test;
@@ -88,6 +89,25 @@ public class SBRIndivTest {
 		TreeSet<Integer> kept = new TreeSet<Integer>(m.getSet());
 		kept.retainAll(p.getSet());
 		assertTrue(kept.size() >= 3);
+	}
+
+	@Test
+	public void mutationsCountTheParentsSetNotTheCallers() throws Exception {
+		OpPar pars = new OpPar(1, 0, 1, 141, 3, 1.0);
+		SBRIndiv p = random(6), s = (SBRIndiv) new SBRIndiv(0, 10, 20).Operator(new Indiv[] { p }, 1, 1, pars)[0];
+		assertTrue(s.getSet().size() >= 3 && s.getSet().size() <= 5);
+		pars = new OpPar(1, 0, 1, 142, 3, 1.0);
+		SBRIndiv full = random(10), q = random(2), g = (SBRIndiv) full.Operator(new Indiv[] { q }, 1, 1, pars)[0];
+		assertTrue(g.getSet().size() >= 3 && g.getSet().size() <= 5);
+		pars = new OpPar(1, 0, 1, 161, 3, 1.0);
+		assertEquals(2, ((SBRIndiv) full.Operator(new Indiv[] { q }, 1, 1, pars)[0]).getSet().size());
+	}
+
+	@Test(timeout = 5000)
+	public void initRandomStopsWhenEveryValueIsTaken() {
+		SBRIndiv s = random(5, 3);
+		assertEquals(3, s.getSize());
+		assertEquals(new TreeSet<Integer>(Arrays.asList(0, 1, 2)), s.getSet());
 	}
 
 	@Test(expected = Exception.class)

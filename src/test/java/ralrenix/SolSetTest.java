@@ -2,7 +2,9 @@ package ralrenix;
 
 import static org.junit.Assert.*;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileReader;
 import java.nio.file.Files;
 
 import org.junit.Rule;
@@ -51,5 +53,16 @@ public class SolSetTest {
 		File f = tmp.newFile();
 		s.save(f.getPath());
 		assertEquals("1 3\n0 1 1.0\n0 \n\n", new String(Files.readAllBytes(f.toPath())));
+	}
+
+	@Test
+	public void readOfAnUnlimitedSetTakesItsMaximum() throws Exception {
+		SolSet s = new SolSet();
+		s.addSol(indiv(1.0, false));
+		File f = tmp.newFile();
+		s.save(f.getPath());
+		SolSet r = new SolSet(3);
+		r.read(new BufferedReader(new FileReader(f)));
+		assertEquals(Integer.MAX_VALUE, r.maxSize);
 	}
 }
