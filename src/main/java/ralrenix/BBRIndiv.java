@@ -18,12 +18,12 @@ public class BBRIndiv extends Indiv {
      *	@param size Solution size
      */
     public BBRIndiv(int size) {
-        super(size,0);
+        super(size,Indiv.BBR);
         genes = new boolean[size];
     }
 
     public BBRIndiv(int size, int no) {
-        super(size, 0,no);
+        super(size, Indiv.BBR,no);
         genes = new boolean[size];
     }
 
@@ -63,8 +63,8 @@ public class BBRIndiv extends Indiv {
         String str=r.readLine();
         String tokens[]=str.split(" ");
         if (tokens.length!=3) throw new Exception("Wrong format: BBRIndiv");
-        if (Integer.parseInt(tokens[0])!=0) throw new Exception("Wrong representation value: BBRIndiv");
-        setRep(0);
+        if (Integer.parseInt(tokens[0])!=Indiv.BBR) throw new Exception("Wrong representation value: BBRIndiv");
+        setRep(Indiv.BBR);
         setSize(Integer.parseInt(tokens[1]));
         setFitness(Double.parseDouble(tokens[2]));
         str=r.readLine();

@@ -32,7 +32,7 @@ public class LSBRIndiv extends Indiv implements Cloneable
 	 * @param maxElem max element that a set may hold
 	 */
 	public LSBRIndiv(int dimension, int maxSize, int maxElem ) {
-		super(dimension, 7);
+		super(dimension, Indiv.LSBR);
 		init(dimension);
 		maxSetSize = maxSize;
 		maxSetElem = maxElem;
@@ -123,8 +123,8 @@ public class LSBRIndiv extends Indiv implements Cloneable
 	public void read(BufferedReader reader) throws Exception {
 		String fields[] = reader.readLine().split(" ");
 		if (fields.length != 5) throw new Exception("Wrong format: LSBRIndiv");
-		if (Integer.parseInt(fields[0]) != 7) throw new Exception("Wrong representation value: LSBRIndiv");
-		setRep(7);
+		if (Integer.parseInt(fields[0]) != Indiv.LSBR) throw new Exception("Wrong representation value: LSBRIndiv");
+		setRep(Indiv.LSBR);
 		init(Integer.parseInt(fields[1]));
 		setMaxSetSize(Integer.parseInt(fields[2]));
 		setFitness(Double.parseDouble(fields[3]));

@@ -46,14 +46,14 @@ public class SBRIndiv extends Indiv implements Cloneable {
    *          bound for the values of the elements in the set.
    */
   public SBRIndiv(int initialSetSize, int maxSetSize, int maxElem) {
-    super(initialSetSize, 5);
+    super(initialSetSize, Indiv.SBR);
     init(initialSetSize);
     this.maxSetSize = maxSetSize;
     this.maxElem = maxElem;
   }
 
   public SBRIndiv(int initialSetSize, int maxSetSize, int maxElem, int no) {
-    super(initialSetSize, 5, no);
+    super(initialSetSize, Indiv.SBR, no);
     init(initialSetSize);
     this.maxSetSize = maxSetSize;
     this.maxElem = maxElem;
@@ -221,7 +221,7 @@ public class SBRIndiv extends Indiv implements Cloneable {
       throw new Exception("Wrong format: SBRIndiv");
 
     setRep(Integer.parseInt(fields[0]));
-    if (getRep() != 5)
+    if (getRep() != Indiv.SBR)
       throw new Exception("Wrong representation value: SBRIndiv");
 
     setSize(Integer.parseInt(fields[1]));
