@@ -58,20 +58,20 @@ public class Selection {
         res[i] = i;
     } else {
       switch (selmet) { // Metodo de seleccion
-      case 0:
+      case SelectionPar.DETERMIN:
         if (dups) {
           throw new Exception("Popul: Selection method not implemented");
         }
         res = determSelection(n, dups);
         break;
-      case 1:
-      case 2:
+      case SelectionPar.UNIV_STOC:
+      case SelectionPar.ROUL_WHEEL:
         res = stocSelection(n, selmet, dups, nrest, rest);
         break;
-      case 3:
+      case SelectionPar.TOURNMENT:
         res = tournmentSelection(selPar.getK(), n);
         break;
-      case 4:
+      case SelectionPar.RANDOM:
         res = randomSelection(n, dups, nrest, rest);
         break;
       default:
@@ -100,7 +100,7 @@ public class Selection {
 
       int rank[];
 
-      if (selPar.getType() == 1)
+      if (selPar.getType() == SelectionPar.MIN)
         rank = createAscRank();
       else
         rank = createDescRank();
@@ -182,20 +182,20 @@ public class Selection {
       fa = new double[pop.getPopulSize()];
 
       // Minimize and maximize sub-case
-      if (selPar.getFitval() != 2)
+      if (selPar.getFitval() != SelectionPar.RANKING)
         for (int i = 0; i < pop.getPopulSize(); i++)
           fa[i] = pop.getIndiv(i).getFitness();
 
-      if (selPar.getType() == 1) // NEGATIVE FITNESS
+      if (selPar.getType() == SelectionPar.MIN) // NEGATIVE FITNESS
         switch (selPar.getMinSch()) {
-        case 0 :
+        case SelectionPar.INVERSE :
           /**
            * \en The inverse of the value is used. \_en \es Se utiliza el inverso del valor. \_es
            */
           for (int i = 0; i < pop.getPopulSize(); i++)
             fa[i] = 1 / fa[i];
           break;
-        case 1 :
+        case SelectionPar.SUB_MAX :
           /**
            * \en To have positive values and minimization we apply the following formula: \f$f(x)=Y_{max} - Y(x)\f$. \_en \es Para tener valores positivos y minimizar, se utiliza la siguiente formula: \f$f(x)=Y_{max} - Y(x)\f$. \_es
            */
@@ -203,7 +203,7 @@ public class Selection {
           for (int i = 0; i < pop.getPopulSize(); i++)
             fa[i] = max - fa[i];
           break;
-        case 2:
+        case SelectionPar.DESC_RANK:
           // RANK: Range of the ascendant order. To have a range between 0 to
           // POPUL_SIZE-1
           rank = createDescRank();
@@ -214,7 +214,7 @@ public class Selection {
 
       // Fitval process
       switch (selPar.getFitval()) {
-      case 1:
+      case SelectionPar.LIN_SCALING:
         /**
          * \en Modeled by \f$f(x)=a*Y(x)+b\f$. Only applied when single curve scheme is used. \_en \es Proceso modelado por \f$f(x)=a*Y(x)+b\f$. Solo es aplicado en ESQ_UNA_CURVA. \_es
          */
@@ -239,11 +239,11 @@ public class Selection {
             fa[i] = 0;
         }
         break;
-      case 2:
+      case SelectionPar.RANKING:
         /**
          * \en RANK: position in the ascendant rank plus one. \_en \es RANK: Posicion en el rango ascendente mas uno. \_es
          */
-        if (selPar.getType() == 0) {
+        if (selPar.getType() == SelectionPar.MAX) {
           rank = createAscRank();
           for (int i = 0; i < pop.getPopulSize(); i++)
             fa[i] = MatUtils.pos_in_arr(rank, i) + 1;
@@ -252,7 +252,7 @@ public class Selection {
       }
 
       switch (selmet) {
-      case 2:
+      case SelectionPar.ROUL_WHEEL:
         // Roulette wheel is an standard method where roulette is turned if n
         // chromosomes are selected
         if (dups) { // Repeated
@@ -267,7 +267,7 @@ public class Selection {
         }
         break;
 
-      case 1:
+      case SelectionPar.UNIV_STOC:
         if (dups) {
           // SUS (section sampling) is modeled by wheel rotation by the partition of FA/n ranges.
           // TODO: Create this method
@@ -466,7 +466,7 @@ public class Selection {
 
         // se compara el ganador con el restante, si es mejor se cambia de
         // ganador
-        if (selPar.getType() == 1) {
+        if (selPar.getType() == SelectionPar.MIN) {
           if (pop.getIndiv(temp).getFitness() < pop.getIndiv(better)
               .getFitness()) {
             better = temp;

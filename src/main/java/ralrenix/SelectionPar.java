@@ -62,7 +62,7 @@ public class SelectionPar {
 		numParents=(int)Math.round(0.5*ps);
 		fitval=RANKING;
 		selMet=ROUL_WHEEL;
-		minSch=2;
+		minSch=DESC_RANK;
 		elitismValue=1;
 		k=2;  // by default k is 2
 		multipleOffspring=true;
@@ -97,7 +97,7 @@ public class SelectionPar {
 		numParents=(int)Math.round(0.5*ps);
 		fitval=RANKING;
 		selMet=ROUL_WHEEL;
-		minSch=2;
+		minSch=DESC_RANK;
 		elitismValue=0;
 		k=2; 				// by default k is 2
 		multipleOffspring=false;
@@ -140,7 +140,7 @@ public class SelectionPar {
 		elitismValue=0;
 		fitval=RANKING;
 		selMet=ROUL_WHEEL;
-		minSch=2;
+		minSch=DESC_RANK;
 	}
 	
 	public int getOffspringRate() {
