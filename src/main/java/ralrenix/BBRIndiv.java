@@ -56,7 +56,7 @@ public class BBRIndiv extends Indiv {
     }
 
     public void setGenes(boolean [] g) {
-        genes=(boolean [])g;
+        genes=g;
     }
 
     public void read(BufferedReader r) throws Exception {
@@ -121,7 +121,7 @@ public class BBRIndiv extends Indiv {
         Indiv [] res = new BBRIndiv[out];
 
         for (int i=0; i<out; i++)
-            res[i]=(BBRIndiv)(parents[0]).allocate();
+            res[i]=parents[0].allocate();
 
         switch (pars.getOperator()) {
             case 1: // one point crossover

@@ -392,11 +392,9 @@ public class LSBRIndiv extends Indiv implements Cloneable
 	 * @param set2
 	 */
 	public void crossLsbrAdd(TreeSet<Integer> set1, TreeSet<Integer> set2) {
-		Iterator it = set2.iterator();
-		int j = 0;
+		Iterator<Integer> it = set2.iterator();
 		while(it.hasNext() && set1.size() < maxSetSize ){
-			set1.add((Integer)it.next());
-			j++;
+			set1.add(it.next());
 		}
 	}
 	

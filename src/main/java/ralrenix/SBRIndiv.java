@@ -71,16 +71,16 @@ public class SBRIndiv extends Indiv implements Cloneable {
     switch (pars.getOperator()) {
     case 3:
       uniformCrossover((SBRIndiv) parents[0], (SBRIndiv) parents[1],
-          (SBRIndiv[]) res);
+          res);
       break;
     case 141:
-      mutateShrink((SBRIndiv) parents[0], (SBRIndiv[]) res, pars);
+      mutateShrink((SBRIndiv) parents[0], res, pars);
       break;
     case 142:
-      mutateGrow((SBRIndiv) parents[0], (SBRIndiv[]) res, pars);
+      mutateGrow((SBRIndiv) parents[0], res, pars);
       break;
     case 161:
-      mutateRandomElement((SBRIndiv) parents[0], (SBRIndiv[]) res, pars);
+      mutateRandomElement((SBRIndiv) parents[0], res, pars);
       break;
     default:
       throw new Exception("Class SBRIndiv: Invalid genetic operator");
@@ -196,7 +196,7 @@ public class SBRIndiv extends Indiv implements Cloneable {
     Iterator<Integer> it = set.iterator();
     Integer elt = null;
     for (int i = 0; i <= index; i++) {
-      elt = (Integer) it.next();
+      elt = it.next();
     }
     return elt;
   }

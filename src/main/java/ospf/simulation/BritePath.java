@@ -23,7 +23,7 @@ public class BritePath {
 				for (int j = 1; j < v.size(); j++) {
 					int to = v.get(j);
 					BriteEdge be = new BriteEdge(from, to);
-					if (!contains(new BriteEdge(from, to))) path.add(be);
+					if (!contains(be)) path.add(be);
 					from = to;
 
 				}

@@ -43,8 +43,7 @@ public class Population implements Serializable{
 			ILinearRepresentation<Integer> a = (ILinearRepresentation<Integer>) s.getRepresentation();
 			ArrayList<Integer> genome = new ArrayList<Integer>(a.getNumberOfElements());
 			for (int j=0; j<a.getNumberOfElements(); j++ ){
-				Integer v = new Integer ( (int) a.getElement(j));
-				genome.add(j, v);
+				genome.add(j, a.getElement(j));
 			}
 			LinearRepresentation<Integer> r = new LinearRepresentation<Integer>(genome);
 			ISolution s2 = new Solution(r);	
